@@ -322,12 +322,10 @@ public class MathApplet extends Applet {
         }
       }
       else if (fn.equals(" atan2(x2, x1)")) {
-        if (x.length > 0) {
-          y = new double[x.length][x[0].length];          
+        if (x.length == 2) {
+          y = new double[1][x[0].length];
           for (int j=0; j<x[0].length; j++) {
-            for (int i=0; i<x.length; i++) {
-              y[i][j] = Math.atan(x[i][j]);
-            }
+            y[0][j] = Math.atan2(x[1][j], x[0][j]);
           }          
         }
       }
