@@ -532,7 +532,7 @@ public class MathApplet extends Applet {
             }
             mean[i] = mean[i] / x[0].length;
             mean2[i] = (mean2[i] / x[0].length) - mean[i] * mean[i];
-            y[i][0] = Math.sqrt(mean2[i]);
+            y[i][0] = Math.sqrt(Math.max(0, mean2[i]));
           }          
         }       
       }
@@ -552,7 +552,7 @@ public class MathApplet extends Applet {
             if (x[0].length == 1)
               y[i][0] = 1;
             else 
-              y[i][0] = Math.sqrt(mean2[i] * x[0].length / (x[0].length-1));
+              y[i][0] = Math.sqrt(Math.max(0, mean2[i]) * x[0].length / (x[0].length-1));
           }          
         }       
       }
@@ -703,10 +703,12 @@ public class MathApplet extends Applet {
   /**
    * Rounds only the fractional part, measured from the floor, with Math.rint, which sends exact
    * halves to the even neighbour. For example, roundTo(-1.25, 1) gives floor -2 plus rint(7.5)/10
-   * = 0.8, so -1.2. roundTo(2.25, 1) gives 2 plus rint(2.5)/10 = 0.2, so 2.2.
+   * = 0.8, so -1.2. roundTo(2.25, 1) gives 2 plus rint(2.5)/10 = 0.2, so 2.2. Infinity is returned
+   * as it is.
    */
   public double roundTo(double value, int decimals) {
   	double award,decimal;
+    if (Double.isInfinite(value)) return value;
     award = Math.floor(value);
     decimal = Math.rint((value-award)*Math.pow(10,decimals))/Math.pow(10,decimals);
     return award + decimal;
