@@ -21,7 +21,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 /**
@@ -102,7 +101,6 @@ public class MathApplet extends Applet {
     setSize(appletW, appletH);
     setLayout(new BorderLayout());
     
-    new JPanel();
     JPanel jp1, jp1a, jp1b, jp1c, jp2, jp2a, jp2b, jp5;
 
     jp1 = new JPanel();
@@ -171,12 +169,10 @@ public class MathApplet extends Applet {
 
     
     ta0 = new TextArea(5, 30);
-    JScrollPane sta0 = new JScrollPane(ta0);
     ta0.setText(""); 
 
     ta = new TextArea(5, 30);
     ta.setText("Results:");     
-    JScrollPane sta = new JScrollPane(ta);
 
     jp2.setLayout(new BorderLayout());
     jp2a.setLayout(new BorderLayout());
