@@ -210,7 +210,7 @@ public class MathApplet extends Applet {
     bn.setBackground(Color.white);
     clear.setBackground(Color.white);
 
-    Font f = new Font("Monospaced", 0, 11);
+    Font f = new Font("Monospaced", Font.PLAIN, 11);
     ta.setFont(f);
 
     jp5.add(bn);
