@@ -703,11 +703,11 @@ public class MathApplet extends Applet {
    * as it is.
    */
   public double roundTo(double value, int decimals) {
-  	double award,decimal;
+    double whole,decimal;
     if (Double.isInfinite(value)) return value;
-    award = Math.floor(value);
-    decimal = Math.rint((value-award)*Math.pow(10,decimals))/Math.pow(10,decimals);
-    return award + decimal;
+    whole = Math.floor(value);
+    decimal = Math.rint((value-whole)*Math.pow(10,decimals))/Math.pow(10,decimals);
+    return whole + decimal;
   }
   
   /**
